@@ -1,0 +1,83 @@
+package com.zenvinia.utility.promotehelper;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zenvinia.utility.R;
+import com.zenvinia.utility.fragment.BaseFragment;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+public class AppPromoteFragment extends BaseFragment implements View.OnClickListener {
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.item_dialog_promote;
+    }
+
+    /**
+     * The app is held only in a field, not in arguments, so a fragment recreated by the system has
+     * a null appPromote and setData would throw.
+     */
+    public void setAppPromote(AppPromoteHelper.AppPromote appPromote) {
+        this.appPromote = appPromote;
+    }
+
+    public static AppPromoteFragment newInstance(AppPromoteHelper.AppPromote appPromote) {
+        AppPromoteFragment fragment = new AppPromoteFragment();
+        fragment.setAppPromote(appPromote);
+        return fragment;
+    }
+
+    @Override
+    protected void initViews(View ret) {
+        ivIcon = (ImageView) ret.findViewById(R.id.appIcon);
+        tvTitle = (TextView) ret.findViewById(R.id.tvTitle);
+        tvDeveloper = (TextView) ret.findViewById(R.id.tvDeveloperName);
+        tvMessage = (TextView) ret.findViewById(R.id.tvMessage);
+        btnInstall = (Button) ret.findViewById(R.id.btnInstall);
+        mBannerImage = (ImageView) ret.findViewById(R.id.feature_image);
+        appContentView = ret.findViewById(R.id.app_content);
+
+        btnInstall.setOnClickListener(this);
+        ivIcon.setOnClickListener(this);
+        tvTitle.setOnClickListener(this);
+        tvDeveloper.setOnClickListener(this);
+        appContentView.setOnClickListener(this);
+
+        setData();
+    }
+
+    private void setData() {
+        tvTitle.setText(appPromote.title);
+        tvDeveloper.setText(appPromote.developer);
+        tvMessage.setText(appPromote.message);
+        ImageLoader.getInstance().displayImage(appPromote.iconApp, ivIcon);
+        ImageLoader.getInstance().displayImage(appPromote.banner_image_url, mBannerImage);
+    }
+
+    @Override
+    protected void initialize(View ret) {
+    }
+
+    private ImageView ivIcon;
+    private TextView tvTitle, tvDeveloper, tvMessage;
+    private Button btnInstall;
+    private ImageView mBannerImage;
+    private View appContentView;
+
+    private AppPromoteHelper.AppPromote appPromote;
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        // The icon, title, install button and content area all open the app's store page; the
+        // developer name opens the developer page.
+        if (id == ivIcon.getId() || tvTitle.getId() == id || btnInstall.getId() == id || appContentView.getId() == id) {
+            MarketHelper.openAppInMarket(context, appPromote.packageName);
+        } else if (id == tvDeveloper.getId()) {
+            MarketHelper.openDeveloperInGoogleMarket(context, appPromote.developer);
+        }
+    }
+}

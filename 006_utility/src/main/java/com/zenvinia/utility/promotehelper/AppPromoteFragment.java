@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.zenvinia.utility.R;
 import com.zenvinia.utility.fragment.BaseFragment;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 public class AppPromoteFragment extends BaseFragment implements View.OnClickListener {
 
@@ -53,6 +54,10 @@ public class AppPromoteFragment extends BaseFragment implements View.OnClickList
         tvTitle.setText(appPromote.title);
         tvDeveloper.setText(appPromote.developer);
         tvMessage.setText(appPromote.message);
+        // The images need the loader's configuration: a default one, unless the app gave its own.
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context.getApplicationContext()));
+        }
         ImageLoader.getInstance().displayImage(appPromote.iconApp, ivIcon);
         ImageLoader.getInstance().displayImage(appPromote.banner_image_url, mBannerImage);
     }

@@ -43,7 +43,7 @@ public class AdDetailsWrapper extends AbsObjectWrapper<AdDetails> {
 	}
 	
 	public  String getCategory(BA ba) {
-		return getObject().getInstalls();
+		return getObject().getCategory();
 	}
 	
 

@@ -1,0 +1,7 @@
+/* Stand-in for the ad SDK's older API (an ad service, not served). */
+package com.startapp.android.publish.video;
+
+public interface VideoListener {
+
+	void onVideoCompleted();
+}

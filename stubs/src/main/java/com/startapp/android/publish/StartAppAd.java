@@ -1,15 +1,13 @@
 /*
  * Stand-in for the ad SDK's older API (an ad service, not served): the interstitial ad and the
  * splash. A splash shows only on an activity's first creation (a null Bundle) and hides after
- * SPLASH_MILLIS; closing a rewarded video completes it.
+ * AdScreen.SPLASH_MILLIS; closing a rewarded video completes it.
  */
 package com.startapp.android.publish;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
 import com.startapp.android.publish.model.AdPreferences;
@@ -21,8 +19,6 @@ import com.startapp.android.publish.video.VideoListener;
 public class StartAppAd extends Ad {
 
 	private static final long serialVersionUID = 1L;
-
-	public static final int SPLASH_MILLIS = 3000;
 
 	public enum AdMode {
 		AUTOMATIC, FULLPAGE, OFFERWALL, OVERLAY, REWARDED_VIDEO
@@ -119,7 +115,7 @@ public class StartAppAd extends Ad {
 			Log.v("StartAppSDK", "Splash not shown: the activity was created before");
 			return;
 		}
-		final AdScreen splash = new AdScreen(activity, "Splash: " + splashConfig, null, new Runnable() {
+		AdScreen.splash(activity, splashConfig.toString(), new Runnable() {
 			@Override
 			public void run() {
 				if (listener != null) {
@@ -127,11 +123,5 @@ public class StartAppAd extends Ad {
 				}
 			}
 		});
-		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
-			@Override
-			public void run() {
-				splash.dismiss();
-			}
-		}, SPLASH_MILLIS);
 	}
 }

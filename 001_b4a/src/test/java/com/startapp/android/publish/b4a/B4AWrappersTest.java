@@ -22,6 +22,7 @@ import anywheresoftware.b4a.BA;
 import com.startapp.android.publish.Ad;
 import com.startapp.android.publish.SDKAdPreferences;
 import com.startapp.android.publish.StartAppAd;
+import com.startapp.android.publish.utils.AdScreen;
 import com.startapp.android.publish.b4a.banner.BannerWrapper;
 import com.startapp.android.publish.b4a.model.AdDetailsWrapper;
 import com.startapp.android.publish.b4a.model.AdPreferencesWrapper;
@@ -167,7 +168,7 @@ public class B4AWrappersTest {
 
 		StartAppAdWrapper.showSplashWithSplashConfigAndAdPreferencesAndListener(ba, true, config, preferences, "Splash");
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(StartAppAd.SPLASH_MILLIS));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AdScreen.SPLASH_MILLIS));
 		assertEquals(Arrays.asList("splash_splashhidden"), module.events);
 
 		StartAppAdWrapper.showSplash(ba, true);

@@ -8,8 +8,6 @@ package com.startapp.android.publish.adsCommon;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
 import com.startapp.android.publish.ads.splash.SplashConfig;
@@ -21,8 +19,6 @@ import com.startapp.android.publish.utils.AdScreen;
 public class StartAppAd extends Ad {
 
 	private static final long serialVersionUID = 1L;
-
-	public static final int SPLASH_MILLIS = 3000;
 
 	static boolean splashEnabled = true;
 
@@ -97,16 +93,6 @@ public class StartAppAd extends Ad {
 	}
 
 	public static void showSplash(Activity activity, Bundle savedInstanceState, SplashConfig splashConfig) {
-		final AdScreen splash = new AdScreen(activity, "Splash: " + splashConfig, null, new Runnable() {
-			@Override
-			public void run() {
-			}
-		});
-		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
-			@Override
-			public void run() {
-				splash.dismiss();
-			}
-		}, SPLASH_MILLIS);
+		AdScreen.splash(activity, splashConfig.toString(), null);
 	}
 }

@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +18,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class AdScreen extends Dialog {
+
+	/** How long a splash stays up. */
+	public static final int SPLASH_MILLIS = 3000;
 
 	public AdScreen(Context context, String text, final Runnable onClick, final Runnable onClose) {
 		super(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
@@ -50,10 +55,23 @@ public class AdScreen extends Dialog {
 			@Override
 			public void onDismiss(DialogInterface dialog) {
 				Log.v("StartAppSDK", "Ad screen closed");
-				onClose.run();
+				if (onClose != null) {
+					onClose.run();
+				}
 			}
 		});
 		show();
 		Log.v("StartAppSDK", "Ad screen shown: " + text);
+	}
+
+	/** Shows a splash screen for SPLASH_MILLIS. */
+	public static void splash(Context context, String text, Runnable onClose) {
+		final AdScreen splash = new AdScreen(context, "Splash: " + text, null, onClose);
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				splash.dismiss();
+			}
+		}, SPLASH_MILLIS);
 	}
 }

@@ -81,7 +81,6 @@ public abstract class Ad implements Serializable {
 	}
 
 	public boolean load(AdPreferences adPreferences, AdEventListener listener) {
-		state = AdState.PROCESSING;
 		if (!StartAppSDK.isInitialized()) {
 			state = AdState.UN_INITIALIZED;
 			errorMessage = "StartAppSDK.init was not given an app id";

@@ -3,8 +3,9 @@ package com.startapp.android.publish.banner;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.view.Gravity;
 import android.widget.TextView;
+
+import com.startapp.android.publish.utils.ViewUtils;
 
 public class Banner extends TextView {
 
@@ -14,12 +15,7 @@ public class Banner extends TextView {
 
 	protected Banner(Context context, String text, int color) {
 		super(context);
-		setText(text);
-		setTextColor(Color.WHITE);
-		setBackgroundColor(color);
-		setGravity(Gravity.CENTER);
-		setMinimumWidth((int) (320 * getResources().getDisplayMetrics().density));
-		setMinimumHeight((int) (50 * getResources().getDisplayMetrics().density));
+		ViewUtils.showAsBanner(this, text, color);
 	}
 
 	@Override

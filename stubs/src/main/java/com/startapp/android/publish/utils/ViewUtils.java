@@ -2,6 +2,7 @@
 package com.startapp.android.publish.utils;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.view.Gravity;
@@ -25,6 +26,16 @@ public class ViewUtils {
 		if (decoration.contains("UNDERLINE")) {
 			textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		}
+	}
+
+	/** Makes the view a banner of the standard size: its text, white, on its colour. */
+	public static void showAsBanner(TextView banner, String text, int color) {
+		banner.setText(text);
+		banner.setTextColor(Color.WHITE);
+		banner.setBackgroundColor(color);
+		banner.setGravity(Gravity.CENTER);
+		banner.setMinimumWidth(dpToPx(banner.getContext(), 320));
+		banner.setMinimumHeight(dpToPx(banner.getContext(), 50));
 	}
 
 	/** A full-size view with a spinner in its centre, shown while a link opens. */

@@ -6,15 +6,14 @@
 package com.startapp.android.publish.ads.banner;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.util.Log;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
 import com.startapp.android.publish.common.model.AdPreferences;
+import com.startapp.android.publish.utils.ViewUtils;
 
 public abstract class BannerBase extends TextView {
 
@@ -25,12 +24,7 @@ public abstract class BannerBase extends TextView {
 	protected BannerBase(Activity activity, String text, int color) {
 		super(activity);
 		ad = new StartAppAd(activity);
-		setText(text);
-		setTextColor(Color.WHITE);
-		setBackgroundColor(color);
-		setGravity(Gravity.CENTER);
-		setMinimumWidth((int) (320 * getResources().getDisplayMetrics().density));
-		setMinimumHeight((int) (50 * getResources().getDisplayMetrics().density));
+		ViewUtils.showAsBanner(this, text, color);
 		setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -169,6 +171,7 @@ public class UtilityTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // real text sizes, for the layout check
 	public void exitDialogShowsAPagePerAppAndItsButtonsCallTheListenerAndDismiss() {
 		FragmentActivity activity = Robolectric.buildActivity(ActionbarScreen.class).setup().get();
 		calls.clear();
@@ -181,6 +184,13 @@ public class UtilityTest {
 		int width = activity.getResources().getDimensionPixelOffset(R.dimen.margin_320);
 		assertEquals((int) (width * 1.2f), dialog.getDialog().getWindow().getAttributes().height);
 		assertEquals(View.VISIBLE, dialog.getView().findViewById(R.id.btnExit).getVisibility());
+		// At the dialog's fixed size each view of a page and each button is shown whole.
+		for (int id : new int[] { R.id.feature_image, R.id.appIcon, R.id.tvTitle, R.id.tvDeveloperName, R.id.tvMessage,
+				R.id.btnInstall, R.id.btnDismiss, R.id.btnExit, R.id.btnMinimize }) {
+			View view = dialog.getView().findViewById(id);
+			Rect shown = new Rect();
+			assertTrue(view.getGlobalVisibleRect(shown) && view.getHeight() > 0 && shown.height() == view.getHeight());
+		}
 
 		dialog.getView().findViewById(R.id.btnMinimize).performClick();
 		idle();

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -201,7 +202,7 @@ public class UtilityTest {
 	}
 
 	@Test
-	public void plainDialogHidesExitAndMinimizeAndWithoutListenerStays() {
+	public void plainDialogHidesExitAndMinimizeAndWithoutListenerDismissStillCloses() {
 		FragmentActivity activity = Robolectric.buildActivity(ActionbarScreen.class).setup().get();
 		AppPromoteDialogFragment dialog = showDialog(activity, false, null);
 
@@ -209,12 +210,13 @@ public class UtilityTest {
 		assertEquals(View.GONE, dialog.getView().findViewById(R.id.btnMinimize).getVisibility());
 		dialog.getView().findViewById(R.id.btnDismiss).performClick();
 		idle();
-		assertTrue(dialog.isAdded());
+		assertFalse(dialog.isAdded());
 	}
 
 	@Test
 	public void pageClicksOpenTheAppsAndTheDevelopersStorePages() {
-		FragmentActivity activity = Robolectric.buildActivity(ActionbarScreen.class).setup().get();
+		ActivityController<ActionbarScreen> controller = Robolectric.buildActivity(ActionbarScreen.class).setup();
+		FragmentActivity activity = controller.get();
 		View page = ((ViewPager) showDialog(activity, false, LISTENER).getView().findViewById(R.id.pager)).getChildAt(0);
 
 		for (int id : new int[] { R.id.btnInstall, R.id.appIcon, R.id.tvTitle, R.id.app_content }) {
@@ -224,5 +226,11 @@ public class UtilityTest {
 		}
 		page.findViewById(R.id.tvDeveloperName).performClick();
 		assertEquals("market://search?q=pub:Example%20Games", shadowOf(activity).getNextStartedActivity().getDataString());
+
+		// On rotation the system recreates the dialog and its pages; each page keeps its app.
+		activity = controller.recreate().get();
+		idle();
+		page = ((ViewPager) activity.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.pager)).getChildAt(0);
+		assertEquals("Puzzle", ((TextView) page.findViewById(R.id.tvTitle)).getText().toString());
 	}
 }

@@ -74,8 +74,8 @@ public class InAppWrapper {
 	private StartAppAd startAppAd = null;
 	private Activity activity = null;
 	/**
-	 * Result of the most recent showAd. It is written on the UI thread and read by the calling
-	 * thread under the per-call lock.
+	 * Result of the most recent showAd, written on the UI thread. Each call returns its own result,
+	 * which the calling thread reads under the per-call lock.
 	 */
 	private boolean show = false;
 	/**
@@ -224,6 +224,7 @@ public class InAppWrapper {
 	public boolean showAd(final AdDisplayListener listener, final boolean isOnBackPressed, final String adTag) {
 		// A fresh lock per call keeps concurrent showAd calls from waking each other.
 		final Object lock = new Object();
+		final boolean[] shown = new boolean[1];
 		synchronized(lock){
 			activity.runOnUiThread(new Runnable() {
 				public void run() {
@@ -236,12 +237,13 @@ public class InAppWrapper {
 							show = startAppAd.showAd(adTag, listener);
 						}
 						Log.v("startapp", "Show: " + show);
+						shown[0] = show;
 						lock.notify();
 					}
 				}
 			});
 			// On the main thread, runOnUiThread runs the runnable inline and the reentrant monitor
-			// lets it in, so show is already set; waiting here would never end. Off the main
+			// lets it in, so shown is already set; waiting here would never end. Off the main
 			// thread, the caller holds the lock from before posting until wait releases it, so
 			// notify cannot happen before wait.
 			if(Looper.myLooper() != Looper.getMainLooper()){
@@ -251,7 +253,7 @@ public class InAppWrapper {
 					e.printStackTrace();
 				}
 			}
-			return show;
+			return shown[0];
 		}
 	}
 

@@ -90,9 +90,11 @@ public class AppPromoteDialogFragment extends DialogFragment implements View.OnC
 
     @Override
     public void onClick(View v) {
-        // Without a listener no button closes the dialog.
-        if (mListener == null)
+        // Without a listener, as after the system recreated the dialog, each button only closes it.
+        if (mListener == null) {
+            dismiss();
             return;
+        }
         if (v.getId() == btnMinimize.getId()) {
             mListener.OnMinimizeClicked();
             dismiss();

@@ -1,5 +1,6 @@
 package com.zenvinia.utility.promotehelper;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -18,8 +19,8 @@ public class AppPromoteFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * The app is held only in a field, not in arguments, so a fragment recreated by the system has
-     * a null appPromote and setData would throw.
+     * newInstance also puts the app in the arguments, from which setData takes it back when the
+     * system has recreated the fragment.
      */
     public void setAppPromote(AppPromoteHelper.AppPromote appPromote) {
         this.appPromote = appPromote;
@@ -28,6 +29,9 @@ public class AppPromoteFragment extends BaseFragment implements View.OnClickList
     public static AppPromoteFragment newInstance(AppPromoteHelper.AppPromote appPromote) {
         AppPromoteFragment fragment = new AppPromoteFragment();
         fragment.setAppPromote(appPromote);
+        Bundle args = new Bundle();
+        args.putSerializable("appPromote", appPromote);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -51,6 +55,8 @@ public class AppPromoteFragment extends BaseFragment implements View.OnClickList
     }
 
     private void setData() {
+        if (appPromote == null)
+            appPromote = (AppPromoteHelper.AppPromote) getArguments().getSerializable("appPromote");
         tvTitle.setText(appPromote.title);
         tvDeveloper.setText(appPromote.developer);
         tvMessage.setText(appPromote.message);

@@ -2,6 +2,7 @@ package com.zenvinia.utility.promotehelper;
 
 import android.content.Context;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,7 +30,7 @@ public class AppPromoteHelper {
 		this.listPromotedApps = listPromotedApps;
 	}
 
-	public static class AppPromote {
+	public static class AppPromote implements Serializable {
 		public String title;
 		public String developer;
 		public String message;

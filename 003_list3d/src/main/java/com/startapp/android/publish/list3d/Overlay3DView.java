@@ -84,8 +84,8 @@ public class Overlay3DView extends FrameLayout implements Overlay3DListener {
 	}
 	
 	/**
-	 * Only acts while listView is non-null. listView is cleared only inside the delayed removal,
-	 * so a second call inside the 500 ms window posts a second removal.
+	 * Only acts while listView is non-null, and clears it at once, so a second call before the
+	 * delayed removal does nothing.
 	 */
 	public void hide(){
 		Logger.log(2, "MyWebViewClient::hide - curreent time [" + System.currentTimeMillis() + "]");
@@ -94,6 +94,7 @@ public class Overlay3DView extends FrameLayout implements Overlay3DListener {
 			if (listView != null) {
 
 				listView.onHide(items);
+				listView = null;
 				hidden = true;
 				
 				// Removal waits 500 ms after listView.onHide, so the overlay stays in the window
@@ -102,7 +103,8 @@ public class Overlay3DView extends FrameLayout implements Overlay3DListener {
 					
 					@Override
 					public void run() {
-						listView = null;
+						if (webView != null)
+							webView.destroy();
 						try {
 							windowManager.removeView(Overlay3DView.this);
 							getContext().unregisterReceiver(dismissReceiver);
@@ -305,11 +307,10 @@ public class Overlay3DView extends FrameLayout implements Overlay3DListener {
 								| Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 						getContext().startActivity(intent);
 						// The overlay is kept up until about 5000 ms after show(). For example, a
-						// click 1200 ms in gives 3800. The clamp keeps the value within 5000
-						// either way.
+						// click 1200 ms in gives 3800. The clamp keeps the value between 0 and 5000.
 						int diff = 5000 - (int) (new Date().getTime() - startTime);
 						if (Math.abs(diff) > 5000)
-							diff = 5000;
+							diff = diff > 0 ? 5000 : 0;
 						delayHide(diff);
 					}
 					else {
@@ -389,7 +390,7 @@ public class Overlay3DView extends FrameLayout implements Overlay3DListener {
 				getContext().startActivity(intent);
 				int diff = 5000 - (int) (new Date().getTime() - startTime);
 				if (Math.abs(diff) > 5000)
-					diff = 5000; // make sure to limit the delay value		
+					diff = diff > 0 ? 5000 : 0; // make sure to limit the delay value		
 				delayHide(diff);
 				Log.d(logTag,"Intent send: ["+url+"], delay: ["+diff+"]"); 
 				return true;

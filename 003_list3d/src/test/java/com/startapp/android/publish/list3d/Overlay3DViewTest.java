@@ -152,6 +152,27 @@ public class Overlay3DViewTest {
 	}
 
 	@Test
+	public void clickAndPlayLinkLongAfterShowHideAtOnce() throws Exception {
+		Field startTime = Overlay3DView.class.getDeclaredField("startTime");
+		startTime.setAccessible(true);
+		shownOverlay();
+		startTime.setLong(overlay, System.currentTimeMillis() - 11000);
+		list().getChildAt(0).performClick();
+		idleFor(500);
+		assertFalse(overlay.isAttachedToWindow());
+
+		shownOverlay();
+		startTime.setLong(overlay, System.currentTimeMillis() - 11000);
+		list().getChildAt(1).performClick();
+		Field field = Overlay3DView.class.getDeclaredField("webView");
+		field.setAccessible(true);
+		WebView webView = (WebView) field.get(overlay);
+		shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "market://details?id=com.example.words");
+		idleFor(500);
+		assertFalse(overlay.isAttachedToWindow());
+	}
+
+	@Test
 	public void loadedImageIsPutOnItsRow() throws Exception {
 		Bitmap bitmap = Bitmap.createBitmap(20, 30, Bitmap.Config.ARGB_8888);
 		File file = File.createTempFile("item", ".png");

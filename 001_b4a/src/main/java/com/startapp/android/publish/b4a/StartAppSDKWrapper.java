@@ -2,8 +2,8 @@ package com.startapp.android.publish.b4a;
 
 import anywheresoftware.b4a.BA;
 
-import com.startapp.android.publish.SDKAdPreferences;
 import com.startapp.android.publish.StartAppSDK;
+import com.startapp.android.publish.b4a.util.StartAppConstants;
 
 /**
  * Wrapper for the class {@link com.startapp.android.publish.StartAppSDK}
@@ -74,7 +74,7 @@ public class StartAppSDKWrapper {
 
         // prefs must already be initialized, because its wrapped SDKAdPreferences is taken with
         // getObject and handed to init.
-        StartAppSDK.init(ba.activity, appId, (SDKAdPreferences) prefs.getObject(), enableReturnAds);
+        StartAppSDK.init(ba.activity, appId, prefs.getObject(), enableReturnAds);
     }
     /**
      * Original method name: StartAppSDK.addWrapper(String wraperName, String wraperVersion),
@@ -131,7 +131,7 @@ public class StartAppSDKWrapper {
 
         // prefs must already be initialized. The account ID precedes the app ID, as in
         // initWithAccountId.
-        StartAppSDK.init(ba.activity, accId, appId, (SDKAdPreferences) prefs.getObject(), enableReturnAds);
+        StartAppSDK.init(ba.activity, accId, appId, prefs.getObject(), enableReturnAds);
     }
 
     /**
@@ -141,7 +141,7 @@ public class StartAppSDKWrapper {
         try {
             // NoSuchMethodError is raised at run time when the linked SDK has no addWrapper.
             // Catching it lets init still run, and any other error still propagates.
-            StartAppSDK.addWrapper(WRAPPER_NAME, "1.1");
+            StartAppSDK.addWrapper(WRAPPER_NAME, StartAppConstants.WRAPPER_VERSION);
         } catch (NoSuchMethodError e) {
             // SDK versions without addWrapper are ignored
         }

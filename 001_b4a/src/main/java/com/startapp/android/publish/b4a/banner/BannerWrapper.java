@@ -24,14 +24,14 @@ public class BannerWrapper extends AbsObjectWrapper<Banner> {
 	private static final int ID_B4A = 12;
 	
 	/**
-	 * With ID_B4A = 12 this gives 199999998, far from the banner ids below.
+	 * Far from the banner ids below.
 	 */
-	private static final int ID_MAIN = ID_B4A + 199999986;
+	private static final int ID_MAIN = 199999998;
 	/**
 	 * Banner ids are 100 plus the position index: 101 for BOTTOM and 102 for TOP (or any other
 	 * string).
 	 */
-	private static final int ID_BANNER_BASE = ID_B4A + 88;
+	private static final int ID_BANNER_BASE = 100;
 
 	
 	@BA.ShortName("BannerPosition")

@@ -34,10 +34,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-/**
- * Public and static, so one flag is shared by every overlay instance. show() clears it, and hide()
- * and item clicks set it.
- */
 public class Overlay3DView extends FrameLayout implements Overlay3DListener {
 	
 	private static String logTag = "Overlay3D";
@@ -46,6 +42,10 @@ public class Overlay3DView extends FrameLayout implements Overlay3DListener {
 	private Carousel3DView listView;
 	protected WindowManager windowManager;
 
+	/**
+	 * Public and static, so one flag is shared by every overlay instance. show() clears it, and
+	 * hide() and item clicks set it.
+	 */
 	public static boolean hidden = false;
 	private View linkView = null;
 	private WebView webView = null; 
@@ -57,7 +57,7 @@ public class Overlay3DView extends FrameLayout implements Overlay3DListener {
 	public Overlay3DView(final Context context) {
 		super(context);
 		setBackgroundColor(Color.TRANSPARENT);
-		context.setTheme(16973829);
+		context.setTheme(android.R.style.Theme);
 		windowManager = (WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE);
 		buildViews();
 	}
@@ -172,7 +172,7 @@ public class Overlay3DView extends FrameLayout implements Overlay3DListener {
 	    ViewUtils.applyTextDecoration(titleText,MetaData.INSTANCE.getTitleTextDecoration(context));
 		
 		titleRl.addView(titleText);
-		ImageButton closeIb = new ImageButton(context, null, 16973839);
+		ImageButton closeIb = new ImageButton(context, null, android.R.style.Theme_Translucent);
 		closeIb.setImageBitmap(Bitmap.createScaledBitmap(BitmapUtils.loadBitmap(context, "close_button.png"), ViewUtils.dpToPx(context, 36), ViewUtils.dpToPx(context, 36), true));
 		
 		RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(
@@ -291,12 +291,12 @@ public class Overlay3DView extends FrameLayout implements Overlay3DListener {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view,
-					int i, long l) {
+					int position, long id) {
 				hidden = true;
 				linkView = ViewUtils.createLoadingView(getContext());
 				addView(linkView);
-				String url = itemList.get(i).getUrl();
-				boolean useWebView = itemList.get(i).shouldUseWebView();
+				String url = itemList.get(position).getUrl();
+				boolean useWebView = itemList.get(position).shouldUseWebView();
 				if (!TextUtils.isEmpty(url)) {
 					if (!useWebView){
 						Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri
@@ -351,9 +351,7 @@ public class Overlay3DView extends FrameLayout implements Overlay3DListener {
 	public void show() {
 		
 		hidden = false;
-		WindowManager.LayoutParams wmlp;
-		wmlp = getWmParams();
-		windowManager.addView(this, wmlp);
+		windowManager.addView(this, getWmParams());
 		// ACTION_CLOSE_SYSTEM_DIALOGS is sent when the user presses Home or opens recents, and
 		// that dismisses the overlay.
 		getContext().registerReceiver(dismissReceiver,
@@ -430,12 +428,11 @@ public class Overlay3DView extends FrameLayout implements Overlay3DListener {
 	
 		if (listView != null) {
 			int index = listView.getFirstItemPosition();
-			View view = (View) listView.getChildAt(position - index);
+			View view = listView.getChildAt(position - index);
 			if (view == null)
 				return;
 			ViewHolder holder = (ViewHolder) view.getTag();
 	
-			Bitmap bitmap = null;
 			// Guards against the item list changing since the adapter was built, so get(position)
 			// stays within range.
 			if (ItemManager.INSTANCE == null 
@@ -443,8 +440,8 @@ public class Overlay3DView extends FrameLayout implements Overlay3DListener {
 					|| position >= ItemManager.INSTANCE.getItems().size())
 				return;
 	
-			ListItem listItem = (ListItem) ItemManager.INSTANCE.getItems().get(position);
-			bitmap = ItemManager.INSTANCE.getItemImage(position, listItem.getId(), listItem.getImageUrl());
+			ListItem listItem = ItemManager.INSTANCE.getItems().get(position);
+			Bitmap bitmap = ItemManager.INSTANCE.getItemImage(position, listItem.getId(), listItem.getImageUrl());
 			holder.getImageView().setImageBitmap(bitmap);
 			holder.getImageView().requestLayout();
 		}

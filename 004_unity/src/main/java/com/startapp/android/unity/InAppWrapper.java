@@ -278,10 +278,10 @@ public class InAppWrapper {
 			// Kept per wrapping listener, so each exit ad starts unclicked.
 			private boolean adClicked = false; 
 			@Override
-			public void adHidden(Ad arg0) {
+			public void adHidden(Ad ad) {
 				Log.v("Unity", "adHidden");
 				if(listener != null){
-					listener.adHidden(arg0);
+					listener.adHidden(ad);
 				}
 				// An unclicked ad ends the game when it is hidden. After a click the user may come
 				// back, so the cover is lifted instead.
@@ -299,7 +299,7 @@ public class InAppWrapper {
 			}
 
 			@Override
-			public void adDisplayed(Ad arg0) {
+			public void adDisplayed(Ad ad) {
 				Log.v("Unity", "adDisplayed");
 				activity.runOnUiThread(new Runnable() {
 					public void run() {
@@ -314,24 +314,24 @@ public class InAppWrapper {
 					}
 				});
 				if(listener != null){
-					listener.adDisplayed(arg0);
+					listener.adDisplayed(ad);
 				}
 			}
 
 			@Override
-			public void adClicked(Ad arg0) {
+			public void adClicked(Ad ad) {
 				Log.v("Unity", "adClicked");
 				if(listener != null){
-					listener.adClicked(arg0);
+					listener.adClicked(ad);
 				}
 				adClicked = true;
 			}
 
 			@Override
-			public void adNotDisplayed(Ad arg0) {
+			public void adNotDisplayed(Ad ad) {
 				Log.v("Unity", "adNotDisplayed");
 				if(listener != null){
-					listener.adNotDisplayed(arg0);
+					listener.adNotDisplayed(ad);
 				}
 			}
 
@@ -380,21 +380,21 @@ public class InAppWrapper {
 		}
 
 		@Override
-		public void onReceiveAd(View arg0) {
+		public void onReceiveAd(View view) {
 			if(null!=adListener){
 				adListener.onReceiveAd();
 			}
 		}
 
 		@Override
-		public void onFailedToReceiveAd(View arg0) {
+		public void onFailedToReceiveAd(View view) {
 			if(null!=adListener){
-				adListener.onFailedToReceiveAd(((BannerBase)arg0).getErrorMessage());
+				adListener.onFailedToReceiveAd(((BannerBase)view).getErrorMessage());
 			}
 		}
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View view) {
 			if(null!=adListener){
 				adListener.onClick();
 			}
@@ -600,8 +600,7 @@ public class InAppWrapper {
 	public void setUserConsent(String consentType, Long timestamp, Boolean enabled) {
 		Log.v("startapp", "User Consent: " + consentType
 				+ ", timestamp:" + timestamp + ", enabled:" + enabled);
-		com.startapp.android.publish.adsCommon.StartAppSDK
-				.setUserConsent(activity, consentType, timestamp, enabled);
+		StartAppSDK.setUserConsent(activity, consentType, timestamp, enabled);
 	}
 	
 	/*

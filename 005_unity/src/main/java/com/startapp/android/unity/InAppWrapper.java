@@ -105,7 +105,7 @@ public class InAppWrapper {
 	private static final int ID_BANNER_BASE = 100;
 	private static final int ID_MAIN = 11;
 	private static final int ID_UNITY = 12;
-	private static final int ID_BLACK_FRAME = 20;;
+	private static final int ID_BLACK_FRAME = 20;
 	private Activity activity;
 	private boolean show = false;
 
@@ -175,9 +175,9 @@ public class InAppWrapper {
             // Tracks clicks for this one ad display only.
             private boolean adClicked = false;
 
-			public void adHidden(Ad arg0) {
+			public void adHidden(Ad ad) {
 				if (listener != null) {
-					listener.adHidden(arg0);
+					listener.adHidden(ad);
 				}
 
                 if (!adClicked) {
@@ -195,7 +195,7 @@ public class InAppWrapper {
                 }
 			}
 
-			public void adDisplayed(Ad arg0) {
+			public void adDisplayed(Ad ad) {
 				activity.runOnUiThread(new Runnable() {
 
 					public void run() {
@@ -209,13 +209,13 @@ public class InAppWrapper {
 				});
 
 				if (listener != null) {
-					listener.adDisplayed(arg0);
+					listener.adDisplayed(ad);
 				}
 			}
 
-			public void adClicked(Ad arg0) {
+			public void adClicked(Ad ad) {
 				if (listener != null) {
-					listener.adClicked(arg0);
+					listener.adClicked(ad);
 				}
 
                 adClicked = true;

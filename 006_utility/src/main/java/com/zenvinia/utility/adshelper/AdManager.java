@@ -107,8 +107,8 @@ public class AdManager {
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                     adView.setVisibility(View.GONE);
                 }
             });
@@ -249,7 +249,7 @@ public class AdManager {
             mStartAppAds.loadAd(new AdEventListener() {
 
                 @Override
-                public void onReceiveAd(Ad arg0) {
+                public void onReceiveAd(Ad ad) {
                     // Waits 500 ms after the ad arrives before showing it; the Handler is bound to
                     // the calling thread's looper.
                     new Handler().postDelayed(new Runnable() {
@@ -262,7 +262,7 @@ public class AdManager {
                 }
 
                 @Override
-                public void onFailedToReceiveAd(Ad arg0) {
+                public void onFailedToReceiveAd(Ad ad) {
                 }
             });
         } else {

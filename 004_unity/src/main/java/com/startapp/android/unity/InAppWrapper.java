@@ -74,11 +74,6 @@ public class InAppWrapper {
 	private StartAppAd startAppAd = null;
 	private Activity activity = null;
 	/**
-	 * Result of the most recent showAd, written on the UI thread. Each call returns its own result,
-	 * which the calling thread reads under the per-call lock.
-	 */
-	private boolean show = false;
-	/**
 	 * Tracked per wrapper instance, so a new InAppWrapper can show the splash again.
 	 */
 	private boolean wasSplashShown = false;
@@ -224,6 +219,7 @@ public class InAppWrapper {
 	public boolean showAd(final AdDisplayListener listener, final boolean isOnBackPressed, final String adTag) {
 		// A fresh lock per call keeps concurrent showAd calls from waking each other.
 		final Object lock = new Object();
+		// Each call's result, written on the UI thread and read by the caller under the lock.
 		final boolean[] shown = new boolean[1];
 		synchronized(lock){
 			activity.runOnUiThread(new Runnable() {
@@ -231,13 +227,12 @@ public class InAppWrapper {
 					synchronized(lock) {
 						if(isOnBackPressed){
 							Log.v("startapp", "Showing StartApp Exit Ad");
-							show = onBackPressed(listener, true);
+							shown[0] = onBackPressed(listener, true);
 						}else{
 							Log.v("startapp", "Showing StartApp Ad");
-							show = startAppAd.showAd(adTag, listener);
+							shown[0] = startAppAd.showAd(adTag, listener);
 						}
-						Log.v("startapp", "Show: " + show);
-						shown[0] = show;
+						Log.v("startapp", "Show: " + shown[0]);
 						lock.notify();
 					}
 				}

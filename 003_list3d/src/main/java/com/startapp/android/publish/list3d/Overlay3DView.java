@@ -133,6 +133,17 @@ public class Overlay3DView extends FrameLayout implements Overlay3DListener {
 		},delay);
 	}
 
+	/**
+	 * The overlay is kept up until about 5000 ms after show(). For example, a link click 1200 ms in
+	 * gives 3800. The clamp keeps the value between 0 and 5000.
+	 */
+	private int getHideDelay() {
+		int diff = 5000 - (int) (new Date().getTime() - startTime);
+		if (Math.abs(diff) > 5000)
+			diff = diff > 0 ? 5000 : 0;
+		return diff;
+	}
+
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		return super.onKeyUp(keyCode, event);
@@ -306,12 +317,7 @@ public class Overlay3DView extends FrameLayout implements Overlay3DListener {
 								| Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
 								| Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 						getContext().startActivity(intent);
-						// The overlay is kept up until about 5000 ms after show(). For example, a
-						// click 1200 ms in gives 3800. The clamp keeps the value between 0 and 5000.
-						int diff = 5000 - (int) (new Date().getTime() - startTime);
-						if (Math.abs(diff) > 5000)
-							diff = diff > 0 ? 5000 : 0;
-						delayHide(diff);
+						delayHide(getHideDelay());
 					}
 					else {
 						// JavaScript is on, and the WebViewClient3D below routes Play links out of
@@ -386,9 +392,7 @@ public class Overlay3DView extends FrameLayout implements Overlay3DListener {
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
 						| Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 				getContext().startActivity(intent);
-				int diff = 5000 - (int) (new Date().getTime() - startTime);
-				if (Math.abs(diff) > 5000)
-					diff = diff > 0 ? 5000 : 0; // make sure to limit the delay value		
+				int diff = getHideDelay();
 				delayHide(diff);
 				Log.d(logTag,"Intent send: ["+url+"], delay: ["+diff+"]"); 
 				return true;
